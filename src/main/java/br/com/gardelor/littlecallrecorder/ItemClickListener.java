@@ -1,0 +1,30 @@
+package br.com.gardelor.littlecallrecorder;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemClickListener
+	implements android.widget.AdapterView.OnItemClickListener
+{
+
+	ItemClickListener(RecordingsFragment recordingsfragment)
+	{
+		super();
+		fragment = recordingsfragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+		// A tap opens the tapped row's file: callPaths for section 1, recorderPaths for section 2.
+		// Other sections do nothing.
+		fragment.selectedPosition = i;
+		if(fragment.sectionNumber == 1)
+			fragment.openFile(fragment.callPaths[fragment.selectedPosition]);
+		else
+		if(fragment.sectionNumber == 2)
+			fragment.openFile(fragment.recorderPaths[fragment.selectedPosition]);
+	}
+
+	final RecordingsFragment fragment;
+}
