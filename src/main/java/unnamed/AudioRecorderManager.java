@@ -147,6 +147,18 @@ public class AudioRecorderManager implements Closeable {
 
 	}
 
+	/**
+	 * Stops the shared MediaRecorder and resets it, so the next startRecording can use it again.
+	 */
+	public void stopRecording() {
+		try {
+			recorder.stop();
+			recorder.reset();
+		} catch (Exception e) {
+			Log.d("REC", "Erro: " + e);
+		}
+	}
+
 	public void startWorker() {
 		// initialize the handler and worker thread
 		handler = new Handler();

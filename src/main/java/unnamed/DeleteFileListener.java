@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import br.com.gardelor.littlecallrecorder.R;
+
 class DeleteFileListener implements DialogInterface.OnClickListener {
 	final RecordingDeleteDialog dialog;
 

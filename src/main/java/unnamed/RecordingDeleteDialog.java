@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import br.com.gardelor.littlecallrecorder.R;
+
 /**
  * Holds the record type, file path and context for the listeners. type serves both as the table
  * name and as the storage subfolder name.

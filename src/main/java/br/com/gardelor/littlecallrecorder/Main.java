@@ -117,15 +117,15 @@ public class Main extends FragmentActivity implements ActionBar.TabListener {
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         this.pagerAdapter = new SectionsPagerAdapter(this, this.getSupportFragmentManager());
         this.pager = (ViewPager) this.findViewById(R.id.pager);
-        this.pager.a(new RecordingsPagerAdapter(this.getSupportFragmentManager()));
+        this.pager.setAdapter(new RecordingsPagerAdapter(this.getSupportFragmentManager()));
         // Without extras the pager keeps its default page. With extras but no "num" key, getInt
         // returns 0, the first tab.
         extras = getIntent().getExtras();
         if (extras != null) {
             selectedTab = extras.getInt("num");
-            this.pager.a(selectedTab);
+            this.pager.setCurrentItem(selectedTab);
         }
-        this.pager.a(new TabPageListener(this, actionBar));
+        this.pager.setOnPageChangeListener(new TabPageListener(this, actionBar));
 
         // One tab per adapter page, in page order, so tab position equals page index.
         for (int i = 0; i < this.pagerAdapter.getCount(); ++i) {
@@ -194,12 +194,12 @@ public class Main extends FragmentActivity implements ActionBar.TabListener {
      * onTabSelected.
      */
     public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
-        this.pager.a(tab.getPosition());
+        this.pager.setCurrentItem(tab.getPosition());
         selectedTab = tab.getPosition();
     }
 
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-        this.pager.a(tab.getPosition());
+        this.pager.setCurrentItem(tab.getPosition());
     }
 
     public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {

@@ -1,5 +1,7 @@
 package br.com.gardelor.littlecallrecorder;
 
+import android.content.Intent;
+
 class PreloadDoneTask implements Runnable {
 
 	PreloadDoneTask(PreloadThread preloadthread) {
@@ -8,10 +10,12 @@ class PreloadDoneTask implements Runnable {
 	}
 
 	/**
-	 * Empty body: posting it has no effect of its own.
+	 * Opens Main and closes the splash.
 	 */
 	@Override
 	public void run() {
+		thread.preload.startActivity(new Intent(thread.preload, Main.class));
+		thread.preload.finish();
 	}
 
 	final PreloadThread thread;

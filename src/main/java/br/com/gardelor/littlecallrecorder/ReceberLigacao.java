@@ -34,10 +34,10 @@ public class ReceberLigacao extends BroadcastReceiver {
     public void showRecordingNotification() {
         notificationId = 10;
         notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        notification = new Notification(R.drawable.icon, null, System.currentTimeMillis());
         Intent intent = new Intent(appContext, Preload.class);
         PendingIntent activity = PendingIntent.getActivity(appContext, 0, intent, 0);
-        notification.setLatestEventInfo(appContext, "Little Call Recorder", "", activity);
+        notification = new Notification.Builder(appContext).setSmallIcon(R.drawable.icon).setWhen(System.currentTimeMillis())
+                .setContentTitle("Little Call Recorder").setContentText("").setContentIntent(activity).build();
         notificationManager.notify(notificationId, notification);
     }
 

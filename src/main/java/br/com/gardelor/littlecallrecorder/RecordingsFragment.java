@@ -85,10 +85,10 @@ public class RecordingsFragment extends Fragment {
 		String dateLogFmt = "", timeLogFmt = "";
 		// Busca a listagem da pasta que contem as gravações de ligações
 		String deviceId = new TelephonyInfo().readDeviceId(this.getActivity());
+		try {
 		File[] CallFiles = new File(Environment.getExternalStorageDirectory() + "/littlecallrecorder/ligacoes/").listFiles(new CallFileFilter(this));
 		callPaths = new String[CallFiles.length];
 		// Busca o log de ligações através da ContentProvider
-		try { 
 			Uri callUri = Uri.parse("content://call_log/calls");
 			Cursor c = this.getActivity().getContentResolver().query(callUri,
 					null, null, null, "_ID DESC");
@@ -182,7 +182,7 @@ public class RecordingsFragment extends Fragment {
 		recorderCursor =  db.queryTable("gravador");
 		try
 		{
-			int count = recorderCursor.getCount();
+			int count = (recorderCursor != null) ? recorderCursor.getCount() : 0;
 	        if (count != 0) {
 	        	recorderCursor.moveToFirst();
 				recorderPaths = new String[count];
@@ -235,11 +235,11 @@ public class RecordingsFragment extends Fragment {
 			{
 				// Sends the file of the row last tapped or long-pressed.
 				SharingActivity emailer = new SharingActivity(address,getActivity(),callPaths[selectedPosition],"");
-				emailer.send();
+				emailer.shareFile();
 			}else
 			{
 				SharingActivity emailer = new SharingActivity(address,getActivity(),recorderPaths[selectedPosition],"");
-				emailer.send();
+				emailer.shareFile();
 			}
 				}else
 				{
@@ -263,9 +263,9 @@ public class RecordingsFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		b(true);
+		setHasOptionsMenu(true);
 		ArrayList callAdapterval = null,recorderAdapterval = null;		
-		// sectionNumber is set in d(); if it is neither 1 nor 2, the list stays empty.
+		// sectionNumber is set in onCreate(); if it is neither 1 nor 2, the list stays empty.
 		if (sectionNumber == 1) callAdapterval = loadCallRecordings();
 		if (sectionNumber == 2) recorderAdapterval = loadRecorderRecordings();		
 		ListView mainListView = new ListView( getActivity() );
@@ -324,10 +324,10 @@ public class RecordingsFragment extends Fragment {
 	}
 	
 	@Override
-	public void d(final Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.sectionNumber = (getArguments() != null) ? getArguments().getInt("num") : 1;
-		b(true);
+		setHasOptionsMenu(true);
 	}
 	
 	@Override

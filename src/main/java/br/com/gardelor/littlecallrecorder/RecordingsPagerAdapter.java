@@ -2,9 +2,9 @@ package br.com.gardelor.littlecallrecorder;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-public class RecordingsPagerAdapter extends v {
+public class RecordingsPagerAdapter extends FragmentStatePagerAdapter {
 
     public RecordingsPagerAdapter(FragmentManager fm) {
         super(fm);

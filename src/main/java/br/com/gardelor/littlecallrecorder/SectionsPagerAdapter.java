@@ -3,7 +3,7 @@ package br.com.gardelor.littlecallrecorder;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.Locale;
 
@@ -11,7 +11,7 @@ import java.util.Locale;
  * Um adaptador PagerAdapter que retorna um fragmento correspondente a
  * uma das paginas.
  */
-public class SectionsPagerAdapter extends t {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 	final Main main;
 
     public SectionsPagerAdapter(Main main,FragmentManager fm) {

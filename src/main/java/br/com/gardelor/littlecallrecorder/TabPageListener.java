@@ -1,12 +1,12 @@
 package br.com.gardelor.littlecallrecorder;
 
 import android.app.ActionBar;
-import android.support.v4.view.br_2;
+import android.support.v4.view.ViewPager;
 
 /**
  * Created in Main.onCreateMain with its action bar. The stored activity is never read here.
  */
-class TabPageListener extends br_2 {
+class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
     final Main activity;
     private final ActionBar actionBar;
 
@@ -17,7 +17,7 @@ class TabPageListener extends br_2 {
     }
 
     // Keeps the selected tab in step with the visible page
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.actionBar.setSelectedNavigationItem(position);
     }
 }
