@@ -17,11 +17,11 @@ class RecordingThread extends Thread {
 	@Override
 	public void run() {
 		// Recording starts on manager.handler's thread, not on this thread.
-		manager.handler.postDelayed(new Runnable() {
+		manager.handler.post(new Runnable() {
 			@Override
 			public void run() {
 				AudioRecorderManager.startRecording();
 			}
-		}, delayMs);
+		});
 	}
 }
