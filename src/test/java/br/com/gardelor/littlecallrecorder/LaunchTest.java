@@ -8,6 +8,7 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,8 @@ public class LaunchTest {
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
 
         Main main = Robolectric.buildActivity(Main.class, next).setup().get();
+        // The wait wrote the settings' defaults.
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(main).getString("TipoArquivo", null));
         ActionBar bar = main.getActionBar();
         assertEquals(ActionBar.NAVIGATION_MODE_TABS, bar.getNavigationMode());
         assertEquals(2, bar.getTabCount());

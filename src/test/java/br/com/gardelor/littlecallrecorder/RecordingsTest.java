@@ -245,10 +245,18 @@ public class RecordingsTest {
         contextMenu(main, recordings, 1, DELETE_ALL);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete all", shadowOf(ask).getTitle());
+        ImageView icon = ask.findViewById(android.R.id.icon);
+        assertEquals("delete_icon", context.getResources().getResourceEntryName(
+                shadowOf(icon.getDrawable()).getCreatedFromResId()));
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, recorderRows());
         assertEquals(0, Device.folder("gravador").listFiles().length);
         assertEquals("All recordings deleted.", ShadowToast.getTextOfLatestToast());
+
+        // With the folder already empty nothing is deleted.
+        contextMenu(main, recordings, 1, DELETE_ALL);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("No recording was deleted.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
