@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -112,12 +110,8 @@ public class RecordersTest {
         phoneState("OFFHOOK");
         File file = Device.writeFile(new File(shadowOf(CallRecorder.recorder2).getOutputPath()), 100);
         phoneState("IDLE");
-        ContentValues call = new ContentValues();
-        call.put("number", "5511999990000");
-        call.put("date", new SimpleDateFormat("dd-MM-yyyy__HH-mm-ss").parse(file.getName().substring(0, 20)).getTime());
-        call.put("duration", 30);
-        call.put("type", 2);
-        context.getContentResolver().insert(Uri.parse("content://call_log/calls"), call);
+        long start = new SimpleDateFormat("dd-MM-yyyy__HH-mm-ss").parse(file.getName().substring(0, 20)).getTime();
+        Device.addCall(context, "5511999990000", null, start, 30, 2);
 
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         assertEquals(1, Device.list(main, 0).getAdapter().getCount());

@@ -81,6 +81,17 @@ public final class Device {
         return file;
     }
 
+    /** A row of the device's call log. */
+    public static void addCall(Context context, String number, String name, long date, int duration, int type) {
+        ContentValues call = new ContentValues();
+        call.put("number", number);
+        call.put("name", name);
+        call.put("date", date);
+        call.put("duration", duration);
+        call.put("type", type);
+        context.getContentResolver().insert(Uri.parse("content://call_log/calls"), call);
+    }
+
     /** The list that Main's pager shows for position 0 (calls) or 1 (recorder). */
     public static ListView list(Main main, int position) {
         RecordingsFragment fragment = (RecordingsFragment) main.pager.getAdapter().instantiateItem(main.pager, position);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,13 +51,8 @@ public class RecordingsTest {
 
     /** A call-log row of 16-12-2026 at the given local time. */
     private void addCall(String number, String name, int hour, int minute, int duration, int type) {
-        ContentValues call = new ContentValues();
-        call.put("number", number);
-        call.put("name", name);
-        call.put("date", new GregorianCalendar(2026, Calendar.DECEMBER, 16, hour, minute, 2).getTimeInMillis());
-        call.put("duration", duration);
-        call.put("type", type);
-        context.getContentResolver().insert(Uri.parse("content://call_log/calls"), call);
+        long date = new GregorianCalendar(2026, Calendar.DECEMBER, 16, hour, minute, 2).getTimeInMillis();
+        Device.addCall(context, number, name, date, duration, type);
     }
 
     /** A call recording named as CallRecorder names it, started at second 30 of the minute. */
