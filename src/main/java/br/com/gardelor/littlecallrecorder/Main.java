@@ -118,18 +118,19 @@ public class Main extends FragmentActivity implements ActionBar.TabListener {
         this.pagerAdapter = new SectionsPagerAdapter(this, this.getSupportFragmentManager());
         this.pager = (ViewPager) this.findViewById(R.id.pager);
         this.pager.setAdapter(new RecordingsPagerAdapter(this.getSupportFragmentManager()));
-        // Without extras the pager keeps its default page. With extras but no "num" key, getInt
-        // returns 0, the first tab.
-        extras = getIntent().getExtras();
-        if (extras != null) {
-            selectedTab = extras.getInt("num");
-            this.pager.setCurrentItem(selectedTab);
-        }
         this.pager.setOnPageChangeListener(new TabPageListener(this, actionBar));
 
         // One tab per adapter page, in page order, so tab position equals page index.
         for (int i = 0; i < this.pagerAdapter.getCount(); ++i) {
             actionBar.addTab(actionBar.newTab().setText(this.pagerAdapter.getPageTitle(i)).setTabListener(this));
+        }
+        // After the tabs, as addTab selects the first one; TabPageListener then selects the page's
+        // tab. Without extras the pager keeps its default page. With extras but no "num" key,
+        // getInt returns 0, the first tab.
+        extras = getIntent().getExtras();
+        if (extras != null) {
+            selectedTab = extras.getInt("num");
+            this.pager.setCurrentItem(selectedTab);
         }
 
     }

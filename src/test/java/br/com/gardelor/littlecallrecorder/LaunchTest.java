@@ -48,6 +48,7 @@ public class LaunchTest {
         assertEquals("CALLS", bar.getTabAt(0).getText());
         assertEquals("RECORDER", bar.getTabAt(1).getText());
         assertEquals(2, main.pager.getAdapter().getCount());
+        assertEquals(0, main.pager.getCurrentItem());
         // Tabs and pages follow each other.
         bar.selectTab(bar.getTabAt(1));
         assertEquals(1, main.pager.getCurrentItem());

@@ -43,6 +43,7 @@ public class VoiceRecorderTest {
     @Test
     public void startRecordsFromTheMicrophoneAndExitStopsAndRestarts() throws Exception {
         AlertDialog start = startDialog();
+        main.getActionBar().selectTab(main.getActionBar().getTabAt(1));
         click(start, DialogInterface.BUTTON_POSITIVE);
         main.worker.join();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,10 +64,12 @@ public class VoiceRecorderTest {
         assertNull(main.recorder);
         assertEquals(exits + 1, Device.exits);
         Intent restart = shadowOf(main).getNextStartedActivity();
-        assertEquals(0, restart.getIntExtra("num", -1));
+        assertEquals(1, restart.getIntExtra("num", -1));
 
-        // The restarted Main lists the new recording.
+        // The restarted Main opens on the RECORDER tab it left and lists the new recording.
         Main again = Robolectric.buildActivity(Main.class, restart).setup().get();
+        assertEquals(1, again.pager.getCurrentItem());
+        assertEquals(1, again.getActionBar().getSelectedNavigationIndex());
         assertEquals(1, Device.list(again, 1).getAdapter().getCount());
     }
 
