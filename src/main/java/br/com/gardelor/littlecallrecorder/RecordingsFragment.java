@@ -49,6 +49,9 @@ public class RecordingsFragment extends Fragment {
 	int iconRes;
 	String recordDate,recordTime,recordSource,durationText;
 	boolean contextMenuOpen;
+	// Section of the fragment whose context menu opened last; a dismissed menu leaves
+	// contextMenuOpen set in its fragment.
+	static int menuSection;
 	int sectionNumber,callIndex,recorderIndex;
 
 	private String getMimeType(File file) {
@@ -57,6 +60,7 @@ public class RecordingsFragment extends Fragment {
 	        URL u = file.toURL();
 	        URLConnection uc = u.openConnection();
 	        type = uc.getContentType();
+	        uc.getInputStream().close();
         } catch (Exception e) {
         	e.printStackTrace();
         }
@@ -166,6 +170,7 @@ public class RecordingsFragment extends Fragment {
 	            } while (c.moveToNext());
 
 	        }
+	        c.close();
 		} catch (Exception e) {
 			// Any failure stops the scan, and the rows found so far are still returned.
 			Log.d("REC","Erro 1: "+e);
@@ -215,6 +220,7 @@ public class RecordingsFragment extends Fragment {
 		{
 		}
         // Also reached after an error inside the loop, since that catch swallows it.
+        if (recorderCursor != null) recorderCursor.close();
         db.close();
 		return arrayList; 
 	}
@@ -318,9 +324,10 @@ public class RecordingsFragment extends Fragment {
 		menu.setHeaderTitle(R.string.ctx_menu_title);
 	    menuInflater = getActivity().getMenuInflater();
 	    menuInflater.inflate(R.menu.content_menu, menu);
-	    // Set here and cleared by the first selection handled, so only the fragment that opened
-	    // the menu reacts.
+	    // Set here and cleared by the first selection handled; with menuSection, only the fragment
+	    // that opened the menu reacts.
 	    contextMenuOpen = true;
+	    menuSection = sectionNumber;
 	}
 	
 	@Override
@@ -333,7 +340,7 @@ public class RecordingsFragment extends Fragment {
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		// Só trata o item se o menu de contexto foi aberto por este fragmento
-		if(contextMenuOpen == true)
+		if(contextMenuOpen == true && menuSection == sectionNumber)
 		{
 			// Cleared before handling, so a repeated delivery of the same selection is ignored.
 			contextMenuOpen = false;
@@ -386,8 +393,9 @@ public class RecordingsFragment extends Fragment {
 		        default:
 		            return super.onContextItemSelected(item);
 		    }
+		    // Handled here, so no other fragment gets the selection.
+		    return true;
 		}
-		// Also reached after handling, so the parent's result is returned either way.
 		return super.onContextItemSelected(item);
 	}
 }

@@ -194,6 +194,28 @@ public class RecordingsTest {
     }
 
     @Test
+    public void contextMenuPickActsOnlyInTheSectionWhoseMenuIsOpen() throws Exception {
+        File call = callFile("10-15", 100);
+        addCall("5511999990000", "Ana", 10, 15, 65, 1);
+        File recording = addRecording("14:30:12", "");
+        Main main = startMain();
+        ListView calls = Device.list(main, 0), recordings = Device.list(main, 1);
+
+        // A menu dismissed in one section, then a pick in the other one.
+        main.openContextMenu(recordings);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        contextMenu(main, calls, 0, PLAY);
+        assertEquals(Uri.fromFile(call), shadowOf(main).getNextStartedActivity().getData());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.openContextMenu(calls);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        contextMenu(main, recordings, 0, PLAY);
+        assertEquals(Uri.fromFile(recording), shadowOf(main).getNextStartedActivity().getData());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void emailNeedsEnableEmailAndAnAddress() throws Exception {
         addRecording("14:30:12", "");
         Main main = startMain();
