@@ -92,7 +92,10 @@ public class AudioRecorderManager implements Closeable {
 
 	}
 
-	public static void startRecording() {
+	/**
+	 * Returns false when the recording could not start.
+	 */
+	public static boolean startRecording() {
 		try {
 			prepareNames();
 
@@ -143,16 +146,22 @@ public class AudioRecorderManager implements Closeable {
 
 		} catch (Exception e) {
 			Log.d("REC", "Erro: " + e);
+			return false;
 		}
-
+		return true;
 	}
 
 	/**
 	 * Stops the shared MediaRecorder and resets it, so the next startRecording can use it again.
+	 * It is reset even when stop throws, as it does for a recorder that never started.
 	 */
 	public void stopRecording() {
 		try {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (Exception e) {
+				Log.d("REC", "Erro: " + e);
+			}
 			recorder.reset();
 		} catch (Exception e) {
 			Log.d("REC", "Erro: " + e);

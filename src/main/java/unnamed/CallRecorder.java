@@ -142,6 +142,11 @@ public class CallRecorder extends ReceberLigacao {
 			returnValue = true;
 		} catch (Exception e) {
 			Log.d("REC", "Erro: " + e);
+			// A recorder that failed to prepare or start is not reused.
+			if (recorder2 != null) {
+				recorder2.release();
+				recorder2 = null;
+			}
 		}
 		if (returnValue != true) {
 
@@ -152,12 +157,16 @@ public class CallRecorder extends ReceberLigacao {
 
 	/**
 	 * Stops, resets, releases and clears the shared recorder; nothing happens when it is already
-	 * null.
+	 * null. It is released even when stop throws, as it does for a recorder that never started.
 	 */
 	public void stopRecording(CallRecorder recorder) {
 		try {
 			if (recorder2 != null) {
-				recorder2.stop();
+				try {
+					recorder2.stop();
+				} catch (Exception e) {
+					Log.d("REC", "Erro: " + e);
+				}
 				recorder2.reset();
 				recorder2.release();
 				recorder2 = null;

@@ -1,6 +1,7 @@
 package br.com.gardelor.littlecallrecorder;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import unnamed.AudioRecorderManager;
 
@@ -16,14 +17,16 @@ class MainClassLoadTask implements Runnable {
 	{
 		try
 		{
-			AudioRecorderManager.startRecording();
+			// A failed start is told to the user; the stop dialog stays for Exit.
+			if(!AudioRecorderManager.startRecording())
+				Toast.makeText(thread.main, R.string.msg_record_error, Toast.LENGTH_LONG).show();
 			// Keeps the first recorder class seen, and later runs leave it unchanged.
 			if(Main.lastInstance == null)
 				Main.lastInstance = thread.main.recorder.getClass();
 		}
 		catch(Exception e)
 		{
-			// Failures to start are only logged.
+			// A missing recorder reference is only logged.
 			Log.d("REC", "Erro thread: " + e);
 		}
 	}

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.Looper;
 
 import java.util.regex.Pattern;
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AudioRecorderManager;
 
@@ -71,6 +74,16 @@ public class VoiceRecorderTest {
         assertEquals(1, again.pager.getCurrentItem());
         assertEquals(1, again.getActionBar().getSelectedNavigationIndex());
         assertEquals(1, Device.list(again, 1).getAdapter().getCount());
+    }
+
+    @Test
+    public void startWithoutStorageSaysTheRecordingCouldNotStart() throws Exception {
+        AlertDialog start = startDialog();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(start, DialogInterface.BUTTON_POSITIVE);
+        main.worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The recording could not start.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
