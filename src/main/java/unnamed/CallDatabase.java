@@ -77,7 +77,8 @@ public class CallDatabase {
 
 	/**
 	 * ligacoes rows come newest first. For gravador, only rows with an empty raiz are returned,
-	 * newest first. Returns null when the result is empty or the query throws.
+	 * newest first. Returns null when the result is empty (its cursor is then closed) or the query
+	 * throws.
 	 */
 	public Cursor queryTable(String tableName) {
 		Cursor returnCursor = null;
@@ -96,6 +97,8 @@ public class CallDatabase {
 
 			if (cursor.getCount() != 0) {
 				returnCursor = cursor;
+			} else {
+				cursor.close();
 			}
 
 		} catch (Exception e) {

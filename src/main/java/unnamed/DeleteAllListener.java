@@ -32,10 +32,11 @@ class DeleteAllListener implements DialogInterface.OnClickListener {
 			File directory = new File(path);
 			if (directory.isDirectory()) {
 				File files[] = directory.listFiles();
-				// deleted keeps only the last file's result, and stays false when the folder is
-				// missing or empty.
+				// deleted is true only when every file was deleted, and stays false when the folder
+				// is missing or empty.
+				deleted = files.length > 0;
 				for (File file : files) {
-					deleted = file.delete();
+					deleted = file.delete() && deleted;
 				}
 			}
 

@@ -33,7 +33,7 @@ public class SharingActivity extends Activity {
 		try {
 			final Intent emailIntent = new Intent(
 					android.content.Intent.ACTION_SEND);
-			emailIntent.setType("text/Plain");
+			emailIntent.setType("text/plain");
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					"Little Call Recorder");
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
@@ -44,6 +44,8 @@ public class SharingActivity extends Activity {
 			context.startActivity(Intent.createChooser(emailIntent, ""));
 		} catch (Exception e) {
 			Log.d("REC", "Erro: " + e);
+			// The caller shows that the e-mail could not be sent.
+			throw new RuntimeException(e);
 		}
 
 	}

@@ -191,8 +191,8 @@ public class Main extends FragmentActivity implements ActionBar.TabListener {
     }
 
     /**
-     * selectedTab, used by restartActivity, changes only here and in onCreateMain, not in
-     * onTabSelected.
+     * selectedTab, used by restartActivity, follows the tab chosen here, in onTabSelected and in
+     * onCreateMain.
      */
     public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
         this.pager.setCurrentItem(tab.getPosition());
@@ -201,6 +201,7 @@ public class Main extends FragmentActivity implements ActionBar.TabListener {
 
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         this.pager.setCurrentItem(tab.getPosition());
+        selectedTab = tab.getPosition();
     }
 
     public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {

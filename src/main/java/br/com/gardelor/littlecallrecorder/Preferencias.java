@@ -66,6 +66,7 @@ public class Preferencias extends PreferenceActivity implements SharedPreference
     }
 
     public void onDestroy() {
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
         Kiwi.onDestroy(this);
     }

@@ -272,7 +272,7 @@ public class RecordingsTest {
         // With the folder already empty nothing is deleted.
         contextMenu(main, recordings, 1, DELETE_ALL);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("No recording was deleted.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not every recording could be deleted.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
