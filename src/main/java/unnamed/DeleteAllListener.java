@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import br.com.gardelor.littlecallrecorder.R;
+
 class DeleteAllListener implements DialogInterface.OnClickListener {
 	final RecordingDeleteDialog dialog;
 
@@ -41,10 +43,10 @@ class DeleteAllListener implements DialogInterface.OnClickListener {
 			}
 
 			if (deleted) {
-				Toast.makeText(this.dialog.context, 2131099716,
+				Toast.makeText(this.dialog.context, R.string.allfilesdeletedok,
 						Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(this.dialog.context, 2131099717,
+				Toast.makeText(this.dialog.context, R.string.errordeleteallfiles,
 						Toast.LENGTH_LONG).show();
 			}
 

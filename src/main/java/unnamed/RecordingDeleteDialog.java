@@ -29,10 +29,10 @@ public class RecordingDeleteDialog extends Activity {
 		// Both branches set the same icon, so mode does not change the dialog.
 		if (mode == 1) {
 
-			b.setIcon(2130837543);
+			b.setIcon(R.drawable.delete_icon);
 
 		} else {
-			b.setIcon(2130837543);
+			b.setIcon(R.drawable.delete_icon);
 
 		}
 
@@ -54,10 +54,10 @@ public class RecordingDeleteDialog extends Activity {
 
 		if (mode == 1) {
 
-			b.setIcon(2130837543);
+			b.setIcon(R.drawable.delete_icon);
 
 		} else {
-			b.setIcon(2130837543);
+			b.setIcon(R.drawable.delete_icon);
 
 		}
 

@@ -250,7 +250,7 @@ public class RecordingsFragment extends Fragment {
 				}else
 				{
 					Toast.makeText(getActivity(),
-							2131099699, Toast.LENGTH_LONG).show();
+							R.string.msg_noemail, Toast.LENGTH_LONG).show();
 				}
 			}else
 			{
