@@ -16,11 +16,11 @@ public class AccessibilityRecordCompat {
 
 	static {
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			impl = new RecordImplJb();
-		} else if (Build.VERSION.SDK_INT >= 15) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			impl = new RecordImplJbMr1();
-		} else if (Build.VERSION.SDK_INT >= 14) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			impl = new RecordImplIcs();
 		} else {
 			// Below SDK 14 every operation is a no-op and obtain() wraps null.

@@ -16,22 +16,22 @@ class AccessibilityRecordHelper {
 	}
 
 	/** @see AccessibilityRecord#setFromIndex(int) */
-	public static void setFromIndex2(Object record, int fromIndex) {
+	public static void setFromIndex(Object record, int fromIndex) {
 		((AccessibilityRecord) record).setFromIndex(fromIndex);
 	}
 
 	/** @see AccessibilityRecord#setScrollable(boolean) */
-	public static void setScrollable3(Object record, boolean scrollable) {
+	public static void setScrollable(Object record, boolean scrollable) {
 		((AccessibilityRecord) record).setScrollable(scrollable);
 	}
 
 	/** @see AccessibilityRecord#setItemCount(int) */
-	public static void setItemCount2(Object record, int itemCount) {
+	public static void setItemCount(Object record, int itemCount) {
 		((AccessibilityRecord) record).setItemCount(itemCount);
 	}
 
 	/** @see AccessibilityRecord#setToIndex(int) */
-	public static void setToIndex2(Object record, int toIndex) {
+	public static void setToIndex(Object record, int toIndex) {
 		((AccessibilityRecord) record).setToIndex(toIndex);
 	}
 

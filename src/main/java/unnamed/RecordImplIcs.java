@@ -13,22 +13,22 @@ class RecordImplIcs extends RecordImplBase {
 
 	@Override
 	public void setFromIndex(Object record, int fromIndex) {
-		AccessibilityRecordHelper.setFromIndex2(record, fromIndex);
+		AccessibilityRecordHelper.setFromIndex(record, fromIndex);
 	}
 
 	@Override
 	public void setScrollable(Object record, boolean scrollable) {
-		AccessibilityRecordHelper.setScrollable3(record, scrollable);
+		AccessibilityRecordHelper.setScrollable(record, scrollable);
 	}
 
 	@Override
 	public void setItemCount(Object record, int itemCount) {
-		AccessibilityRecordHelper.setItemCount2(record, itemCount);
+		AccessibilityRecordHelper.setItemCount(record, itemCount);
 	}
 
 	@Override
 	public void setToIndex(Object record, int toIndex) {
-		AccessibilityRecordHelper.setToIndex2(record, toIndex);
+		AccessibilityRecordHelper.setToIndex(record, toIndex);
 	}
 
 }
