@@ -30,8 +30,8 @@ public class AudioRecorderManager implements Closeable {
 	static String fileName;
 	static Context context;
 
-	public AudioRecorderManager(Context context2) {
-		context = context2;
+	public AudioRecorderManager(Context context) {
+		AudioRecorderManager.context = context;
 
 	}
 
@@ -39,9 +39,8 @@ public class AudioRecorderManager implements Closeable {
 	 * Relative names get the gravador folder and an extension from TipoArquivo ("1" gives .3gp,
 	 * anything else .mp4). The result is prefixed with the external storage path.
 	 */
-	private static String buildFilePath(final String path) {
+	private static String buildFilePath(String path) {
 		String fileType;
-		String path2 = path;
 
 		try {
 
@@ -50,19 +49,19 @@ public class AudioRecorderManager implements Closeable {
 			prefs.getBoolean("EnableChamadas", false);
 			fileType = prefs.getString("TipoArquivo", "1");
 
-			if (!path2.startsWith("/")) {
-				path2 = "/littlecallrecorder/gravador/" + path2;
+			if (!path.startsWith("/")) {
+				path = "/littlecallrecorder/gravador/" + path;
 
 				if (fileType.equals("1")) {
-					path2 = path2 + ".3gp";
+					path = path + ".3gp";
 
 				} else {
 
-					path2 = path2 + ".mp4";
+					path = path + ".mp4";
 				}
 
 				// With TipoArquivo "1", a name "a_b" gives fileName "a_b.3gp", without the folder.
-				fileName = path2.replaceAll("/littlecallrecorder/gravador/", "");
+				fileName = path.replaceAll("/littlecallrecorder/gravador/", "");
 
 			}
 
@@ -71,7 +70,7 @@ public class AudioRecorderManager implements Closeable {
 		}
 
 		return Environment.getExternalStorageDirectory().getAbsolutePath()
-				+ path2;
+				+ path;
 	}
 
 	/**
@@ -87,7 +86,7 @@ public class AudioRecorderManager implements Closeable {
 
 		filePath = (date + "__" + time + "_" + deviceId);
 
-		filePath = buildFilePath(filePath.toString().replaceAll(" ", "")
+		filePath = buildFilePath(filePath.replaceAll(" ", "")
 				.replaceAll(":", "-"));
 
 	}

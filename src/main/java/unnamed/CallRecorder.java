@@ -20,7 +20,7 @@ import java.util.Date;
  */
 public class CallRecorder extends ReceberLigacao {
 
-	static MediaRecorder recorder2;
+	static MediaRecorder mediaRecorder;
 	static Context context;
 	static String date;
 	static String time;
@@ -29,13 +29,13 @@ public class CallRecorder extends ReceberLigacao {
 	static String deviceId;
 	static int recordingFlag;
 	static String filePath;
-	static String logTag2 = "REC";
+	static String logTag = "REC";
 
-	public CallRecorder(Context context2) {
-		context = context2;
+	public CallRecorder(Context context) {
+		CallRecorder.context = context;
 	}
 
-	public boolean startRecording(CallRecorder recorder, int interval) {
+	public boolean startRecording(CallRecorder recorder, int mode) {
 		boolean returnValue = false;
 		try {
 
@@ -43,8 +43,8 @@ public class CallRecorder extends ReceberLigacao {
 
 			// Reused across calls. stopRecording releases and nulls it, so the next start creates
 			// a fresh one.
-			if (recorder2 == null) {
-				recorder2 = new MediaRecorder();
+			if (mediaRecorder == null) {
+				mediaRecorder = new MediaRecorder();
 			}
 
 			date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
@@ -57,7 +57,7 @@ public class CallRecorder extends ReceberLigacao {
 			// hyphens, so a time of 14:07:09 ends up as 14-07-09.
 			filePath = date + "__" + time + "_" + deviceId;
 
-			filePath = filePath.toString().replaceAll(" ", "")
+			filePath = filePath.replaceAll(" ", "")
 					.replaceAll(":", "-");
 
 			SharedPreferences prefs = PreferenceManager
@@ -89,8 +89,8 @@ public class CallRecorder extends ReceberLigacao {
 			// With EnableChamadas off, nothing is recorded, yet the method still returns true.
 			if (enableCalls) {
 
-				String state = android.os.Environment.getExternalStorageState();
-				if (!state.equals(android.os.Environment.MEDIA_MOUNTED)) {
+				String state = Environment.getExternalStorageState();
+				if (!state.equals(Environment.MEDIA_MOUNTED)) {
 					throw new IOException(
 							"SD Card nao esta montado.  Seu estado " + state
 									+ ".");
@@ -103,18 +103,18 @@ public class CallRecorder extends ReceberLigacao {
 							"Caminho do arquivo nao pode ser criado.");
 				}
 
-				// interval 1 records the call stream. Otherwise PrefCompat "1" picks
+				// mode 1 records the call stream. Otherwise PrefCompat "1" picks
 				// VOICE_COMMUNICATION and any other value picks the microphone.
-				if (interval == 1) {
+				if (mode == 1) {
 
-					recorder2.setAudioSource(MediaRecorder.AudioSource.VOICE_CALL);
+					mediaRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_CALL);
 
 				} else {
 					if (audioSourcePref.equals("1")) {
-						recorder2
+						mediaRecorder
 								.setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION);
 					} else {
-						recorder2
+						mediaRecorder
 								.setAudioSource(MediaRecorder.AudioSource.MIC);
 					}
 
@@ -123,19 +123,19 @@ public class CallRecorder extends ReceberLigacao {
 				// MediaRecorder needs source, format, encoder and output file set in this order
 				// before prepare(); another order throws IllegalStateException.
 				if (fileType.equals("1")) {
-					recorder2
+					mediaRecorder
 							.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 				} else {
-					recorder2
+					mediaRecorder
 							.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 
 				}
 
-				recorder2.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+				mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
-				recorder2.setOutputFile(filePath);
-				recorder2.prepare();
-				recorder2.start();
+				mediaRecorder.setOutputFile(filePath);
+				mediaRecorder.prepare();
+				mediaRecorder.start();
 				recordingFlag = 1;
 			}
 
@@ -143,16 +143,12 @@ public class CallRecorder extends ReceberLigacao {
 		} catch (Exception e) {
 			Log.d("REC", "Erro: " + e);
 			// A recorder that failed to prepare or start is not reused.
-			if (recorder2 != null) {
-				recorder2.release();
-				recorder2 = null;
+			if (mediaRecorder != null) {
+				mediaRecorder.release();
+				mediaRecorder = null;
 			}
 		}
-		if (returnValue != true) {
-
-			return false;
-		}
-		return true;
+		return returnValue;
 	}
 
 	/**
@@ -161,15 +157,15 @@ public class CallRecorder extends ReceberLigacao {
 	 */
 	public void stopRecording(CallRecorder recorder) {
 		try {
-			if (recorder2 != null) {
+			if (mediaRecorder != null) {
 				try {
-					recorder2.stop();
+					mediaRecorder.stop();
 				} catch (Exception e) {
 					Log.d("REC", "Erro: " + e);
 				}
-				recorder2.reset();
-				recorder2.release();
-				recorder2 = null;
+				mediaRecorder.reset();
+				mediaRecorder.release();
+				mediaRecorder = null;
 			}
 
 		} catch (Exception e) {

@@ -61,7 +61,7 @@ public class RecordersTest {
     public void ringingRecordsTheCallUntilIdle() {
         settings(true, "2", "1");
         phoneState("RINGING");
-        MediaRecorder first = CallRecorder.recorder2;
+        MediaRecorder first = CallRecorder.mediaRecorder;
         ShadowMediaRecorder recorder = shadowOf(first);
         assertEquals(MediaRecorder.AudioSource.VOICE_CALL, recorder.getAudioSource());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
@@ -73,13 +73,13 @@ public class RecordersTest {
         assertEquals(Preload.class.getName(), tap.getComponent().getClassName());
 
         phoneState("OFFHOOK");
-        assertSame(first, CallRecorder.recorder2);
+        assertSame(first, CallRecorder.mediaRecorder);
         assertEquals(MediaRecorder.AudioSource.VOICE_CALL, recorder.getAudioSource());
 
         int exits = Device.exits;
         phoneState("IDLE");
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
-        assertNull(CallRecorder.recorder2);
+        assertNull(CallRecorder.mediaRecorder);
         assertNull(shadowOf(notifications).getNotification(10));
         assertEquals(exits + 1, Device.exits);
     }
@@ -88,11 +88,11 @@ public class RecordersTest {
     public void offhookSourceFollowsPrefCompat() {
         settings(true, "1", "1");
         phoneState("OFFHOOK");
-        assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, shadowOf(CallRecorder.recorder2).getAudioSource());
+        assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, shadowOf(CallRecorder.mediaRecorder).getAudioSource());
         phoneState("IDLE");
         settings(true, "2", "1");
         phoneState("OFFHOOK");
-        assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(CallRecorder.recorder2).getAudioSource());
+        assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(CallRecorder.mediaRecorder).getAudioSource());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class RecordersTest {
         settings(false, "2", "1");
         phoneState("RINGING");
         phoneState("OFFHOOK");
-        assertNull(CallRecorder.recorder2);
+        assertNull(CallRecorder.mediaRecorder);
         assertNull(shadowOf(notifications).getNotification(10));
     }
 
@@ -108,7 +108,7 @@ public class RecordersTest {
     public void recordedCallIsListedAgainstItsCallLogRow() throws Exception {
         settings(true, "2", "1");
         phoneState("OFFHOOK");
-        File file = Device.writeFile(new File(shadowOf(CallRecorder.recorder2).getOutputPath()), 100);
+        File file = Device.writeFile(new File(shadowOf(CallRecorder.mediaRecorder).getOutputPath()), 100);
         phoneState("IDLE");
         long start = new SimpleDateFormat("dd-MM-yyyy__HH-mm-ss").parse(file.getName().substring(0, 20)).getTime();
         Device.addCall(context, "5511999990000", null, start, 30, 2);
