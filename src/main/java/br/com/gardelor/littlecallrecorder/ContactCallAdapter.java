@@ -42,7 +42,7 @@ public class ContactCallAdapter extends BaseAdapter {
     }
 
     public long getItemId(int location) {
-        return (long) location;
+        return location;
     }
 
     public View getView(int location, View convertView, ViewGroup parent) {
@@ -53,8 +53,8 @@ public class ContactCallAdapter extends BaseAdapter {
             record = (CallEntry) this.calls.get(location);
             // A bad position or a failed inflate returns the passed convertView, which may be
             // null.
-            convertView = this.inflater.inflate(R.layout.recordings_list_item, (ViewGroup) null);
-        } catch (Exception erro1) {
+            convertView = this.inflater.inflate(R.layout.recordings_list_item, null);
+        } catch (Exception e) {
             return convertView;
         }
 
@@ -78,7 +78,7 @@ public class ContactCallAdapter extends BaseAdapter {
                 ((ImageView) convertView.findViewById(R.id.recording_icon)).setImageResource(R.drawable.icon);
             }
             cursor.close();
-        } catch (Exception erro2) {
+        } catch (Exception e) {
         }
 
         // A failure here leaves the remaining fields unset. The duration view shows the contact
@@ -89,7 +89,7 @@ public class ContactCallAdapter extends BaseAdapter {
             ((TextView) convertView.findViewById(R.id.recording_date)).setText(record.getDate());
             ((ImageView) convertView.findViewById(R.id.recording_status_icon)).setImageResource(record.getStatusIconRes());
             ((TextView) convertView.findViewById(R.id.recording_duration)).setText(record.getContactName());
-        } catch (Exception erro3) {
+        } catch (Exception e) {
         }
 
         return convertView;

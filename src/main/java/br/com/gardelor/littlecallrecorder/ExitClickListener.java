@@ -20,7 +20,7 @@ class ExitClickListener implements DialogInterface.OnClickListener {
             dialog.cancel();
             recorder.stopRecording();
             activity.recorder = null;
-            Main.lastInstance = null;
+            Main.recorderClass = null;
             activity.restartActivity();
             System.exit(0);
             this.finalize();

@@ -26,7 +26,7 @@ import unnamed.ListenerRegistry;
 public class Main extends FragmentActivity implements ActionBar.TabListener {
     public int defaultPosition = -1;
     Context context = this;
-    static Object lastInstance = null;
+    static Object recorderClass = null;
     ViewPager pager;
     AudioRecorderManager recorder;
     SectionsPagerAdapter pagerAdapter;
@@ -116,7 +116,7 @@ public class Main extends FragmentActivity implements ActionBar.TabListener {
         final ActionBar actionBar = getActionBar();
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         this.pagerAdapter = new SectionsPagerAdapter(this, this.getSupportFragmentManager());
-        this.pager = (ViewPager) this.findViewById(R.id.pager);
+        this.pager = this.findViewById(R.id.pager);
         this.pager.setAdapter(new RecordingsPagerAdapter(this.getSupportFragmentManager()));
         this.pager.setOnPageChangeListener(new TabPageListener(this, actionBar));
 
@@ -177,7 +177,7 @@ public class Main extends FragmentActivity implements ActionBar.TabListener {
         super.onStart();
         // Registered here and unregistered in onStopMain, so the registration lasts only while the
         // activity is started.
-        ListenerRegistry.getInstance((Context) this).register(this);
+        ListenerRegistry.getInstance(this).register(this);
     }
 
     public void onStop() {
@@ -187,7 +187,7 @@ public class Main extends FragmentActivity implements ActionBar.TabListener {
 
     public void onStopMain() {
         super.onStop();
-        ListenerRegistry.getInstance((Context) this).unregister(this);
+        ListenerRegistry.getInstance(this).unregister(this);
     }
 
     /**

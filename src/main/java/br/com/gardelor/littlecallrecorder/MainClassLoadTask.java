@@ -21,8 +21,8 @@ class MainClassLoadTask implements Runnable {
 			if(!AudioRecorderManager.startRecording())
 				Toast.makeText(thread.main, R.string.msg_record_error, Toast.LENGTH_LONG).show();
 			// Keeps the first recorder class seen, and later runs leave it unchanged.
-			if(Main.lastInstance == null)
-				Main.lastInstance = thread.main.recorder.getClass();
+			if(Main.recorderClass == null)
+				Main.recorderClass = thread.main.recorder.getClass();
 		}
 		catch(Exception e)
 		{

@@ -8,13 +8,13 @@ import android.preference.PreferenceManager;
  */
 class PreloadThread extends Thread {
 
-    private int delayMs;
+    private int delaySteps;
     final Preload preload;
 
-    public PreloadThread(Preload preload, int delayMs) {
+    public PreloadThread(Preload preload, int delaySteps) {
         super();
         this.preload = preload;
-        this.delayMs = delayMs;
+        this.delaySteps = delaySteps;
     }
 
     /**
@@ -22,7 +22,7 @@ class PreloadThread extends Thread {
      */
     private void configure() {
         int val = 0;
-        // delayMs counts 200 ms steps, not milliseconds: 10 waits about 2 s. The loop runs at
+        // delaySteps counts 200 ms steps: 10 waits about 2 s. The loop runs at
         // least once, so 0 still waits 200 ms. An interrupted sleep does not count, so interrupts
         // only lengthen the wait.
         do
@@ -32,7 +32,7 @@ class PreloadThread extends Thread {
                val++;
            }
            catch(InterruptedException interruptedexception) { }
-        while(val < delayMs);
+        while(val < delaySteps);
     	
         try {
 	    	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(preload.context);

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import unnamed.RecorderItem;
 
 /**
- * List adapter for RecorderItem rows. The constructor's photos list is held by reference, and
+ * List adapter for RecorderItem rows. The constructor's list is held by reference, and
  * every element must be a RecorderItem.
  */
 public class RecordingAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList recordings;
 
-    public RecordingAdapter(Context context, ArrayList photos) {
-        this.recordings = photos;
+    public RecordingAdapter(Context context, ArrayList recordings) {
+        this.recordings = recordings;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -38,7 +38,7 @@ public class RecordingAdapter extends BaseAdapter {
     }
 
     public long getItemId(int location) {
-        return (long) location;
+        return location;
     }
 
     /**
@@ -47,7 +47,7 @@ public class RecordingAdapter extends BaseAdapter {
      */
     public View getView(int location, View convertView, ViewGroup parent) {
         RecorderItem record = (RecorderItem) this.recordings.get(location);
-        convertView = this.inflater.inflate(R.layout.recordings_list_item, (ViewGroup) null);
+        convertView = this.inflater.inflate(R.layout.recordings_list_item, null);
         ((TextView) convertView.findViewById(R.id.recording_name)).setText(record.getName());
         ((ImageView) convertView.findViewById(R.id.recording_icon)).setImageResource(record.getIconRes());
         ((TextView) convertView.findViewById(R.id.recording_date)).setText(record.getDate());

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.ContextMenu;
@@ -90,8 +91,8 @@ public class RecordingsFragment extends Fragment {
 		// Busca a listagem da pasta que contem as gravações de ligações
 		String deviceId = new TelephonyInfo().readDeviceId(this.getActivity());
 		try {
-		File[] CallFiles = new File(Environment.getExternalStorageDirectory() + "/littlecallrecorder/ligacoes/").listFiles(new CallFileFilter(this));
-		callPaths = new String[CallFiles.length];
+		File[] callFiles = new File(Environment.getExternalStorageDirectory() + "/littlecallrecorder/ligacoes/").listFiles(new CallFileFilter(this));
+		callPaths = new String[callFiles.length];
 		// Busca o log de ligações através da ContentProvider
 			Uri callUri = Uri.parse("content://call_log/calls");
 			Cursor c = this.getActivity().getContentResolver().query(callUri,
@@ -109,12 +110,12 @@ public class RecordingsFragment extends Fragment {
 	                    id = c.getString(c.getColumnIndex("_id"));
 	                 // Bloco para escolher o ícone conforme o tipo da ligação
 			        	int callType = c.getInt(c.getColumnIndex("type"));
-			        	// Only type 1 gets the received icon; every other type, 2 included, shows
-			        	// call_missed.
-			        	if(callType == 2) //efetuada
+			        	// Only incoming calls get the received icon; every other type, outgoing
+			        	// included, shows call_missed.
+			        	if(callType == CallLog.Calls.OUTGOING_TYPE) //efetuada
 			        	{
 							iconRes = R.drawable.call_missed;
-			        	}else if(callType == 1) //recebida
+			        	}else if(callType == CallLog.Calls.INCOMING_TYPE) //recebida
 			        	{
 			        		iconRes =  R.drawable.call_received;
 			        	}else
@@ -122,8 +123,7 @@ public class RecordingsFragment extends Fragment {
 			        		iconRes =  R.drawable.call_missed;
 			        	}
 			        	// Bloco para formatar duração da ligação
-			        	DurationFormatter calldur = new DurationFormatter();
-			        	durationText = calldur.formatDuration(Integer.parseInt(duration));
+			        	durationText = DurationFormatter.formatDuration(Integer.parseInt(duration));
 	                    // Bloco para formatar a data do log de chamadas para poder compara-la com os arquivos
 	                    if(number.equals(""))
 	                    {
@@ -156,7 +156,7 @@ public class RecordingsFragment extends Fragment {
 			    					// equals the built path minus the last 19. So the file name
 			    					// must carry exactly 4 more trailing characters than
 			    					// comparePath. Every matching file adds its own row.
-			    					if((files[t].toString().substring(0, files[t].toString().length() - 23)).equals((path.substring(0, path.length() - 19)).toString()))
+			    					if((files[t].toString().substring(0, files[t].toString().length() - 23)).equals(path.substring(0, path.length() - 19)))
 			    					{
 			    	                    arrayList.add(new CallEntry(number,
 			    	                            personName,iconRes,dateLogFmt+" - "+timeLogFmt.replace("-",":")+"\n"+durationText));
@@ -231,9 +231,9 @@ public class RecordingsFragment extends Fragment {
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
 			// Sending needs both EnableEmail on and a PrefEmail address; otherwise only a message
 			// is shown.
-			boolean EnableEmail = prefs.getBoolean("EnableEmail", false);
+			boolean enableEmail = prefs.getBoolean("EnableEmail", false);
 			String address = prefs.getString("PrefEmail", null);
-			if (EnableEmail == true)
+			if (enableEmail)
 			{
 				if(address != null) {
 				this.sectionNumber = (getArguments() != null) ? getArguments().getInt("num") : 1;
@@ -340,7 +340,7 @@ public class RecordingsFragment extends Fragment {
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		// Só trata o item se o menu de contexto foi aberto por este fragmento
-		if(contextMenuOpen == true && menuSection == sectionNumber)
+		if(contextMenuOpen && menuSection == sectionNumber)
 		{
 			// Cleared before handling, so a repeated delivery of the same selection is ignored.
 			contextMenuOpen = false;
