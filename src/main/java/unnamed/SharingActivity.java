@@ -32,15 +32,15 @@ public class SharingActivity extends Activity {
 
 		try {
 			final Intent emailIntent = new Intent(
-					android.content.Intent.ACTION_SEND);
+					Intent.ACTION_SEND);
 			emailIntent.setType("text/plain");
-			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT,
 					"Little Call Recorder");
-			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+			emailIntent.putExtra(Intent.EXTRA_EMAIL,
 					new String[] { recipient });
-			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+			emailIntent.putExtra(Intent.EXTRA_STREAM,
 					Uri.parse("file:" + filePath));
-			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
+			emailIntent.putExtra(Intent.EXTRA_TEXT, "");
 			context.startActivity(Intent.createChooser(emailIntent, ""));
 		} catch (Exception e) {
 			Log.d("REC", "Erro: " + e);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ItemClickListener
-	implements android.widget.AdapterView.OnItemClickListener
+	implements AdapterView.OnItemClickListener
 {
 
 	ItemClickListener(RecordingsFragment recordingsfragment)
@@ -14,11 +14,11 @@ class ItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView adapterview, View view, int position, long id)
 	{
 		// A tap opens the tapped row's file: callPaths for section 1, recorderPaths for section 2.
 		// Other sections do nothing.
-		fragment.selectedPosition = i;
+		fragment.selectedPosition = position;
 		if(fragment.sectionNumber == 1)
 			fragment.openFile(fragment.callPaths[fragment.selectedPosition]);
 		else

@@ -11,11 +11,11 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+	public boolean onItemLongClick(AdapterView adapterview, View view, int position, long id)
 	{
 		// Saves the row for the context menu. Returning false lets the long press go on to open
 		// it.
-		fragment.selectedPosition = i;
+		fragment.selectedPosition = position;
 		return false;
 	}
 
