@@ -5,13 +5,12 @@ package unnamed;
  */
 class RecordingThread extends Thread {
 
-	private int delayMs;
 	final AudioRecorderManager manager;
 
-	RecordingThread(AudioRecorderManager manager, int delayMs) {
+	// The delay that startWorker passes is not used: the start is posted at once.
+	RecordingThread(AudioRecorderManager manager, int delay) {
 		super();
 		this.manager = manager;
-		this.delayMs = delayMs;
 	}
 
 	@Override
